@@ -176,8 +176,8 @@ public class View {
         if (drawable.kind.equals("Ball")) graphics.fillOval(pixelX(x) - size / 2, pixelY(y) - size / 2, size, size);
         if (drawable.kind.matches("Segment|Arrow")) graphics.drawLine(pixelX(x), pixelY(y),
             pixelX(x + drawable.number("sizeX")), pixelY(y + drawable.number("sizeY")));
-        if (drawable.get("x") instanceof double[] xs) for (int i = 0; i < xs.length; i++) {
-          graphics.fillRect(pixelX(xs[i]), pixelY(((double[]) drawable.get("y"))[i]), 2, 2);
+        if (drawable.get("x") instanceof double[] xs && drawable.get("y") instanceof double[] ys) {
+          for (int i = 0; i < xs.length; i++) graphics.fillRect(pixelX(xs[i]), pixelY(ys[i]), 2, 2);
         }
         for (double[] point : drawable.trace) graphics.fillRect(pixelX(point[0]), pixelY(point[1]), 2, 2);
       }
