@@ -34,11 +34,11 @@ public class KeplerSystemApplet extends LauncherApplet {
     // differ.
     if(getParentFrame()!=null && (getParentFrame() instanceof Frame)) {
       _model = new KeplerSystem("orbitFrame", getParentFrame(),
-          getCodeBase(), this,(String[])null, true);
+          getCodeBase(), this,null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     } else {
-      _model = new KeplerSystem(null, null, getCodeBase(), this, (String[])null, true);
+      _model = new KeplerSystem(null, null, getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
