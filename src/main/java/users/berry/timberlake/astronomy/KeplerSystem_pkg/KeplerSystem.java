@@ -115,6 +115,6 @@ public class KeplerSystem extends Model {
     lonAN = chosen[3];
     arg = chosen[4];
     M0 = chosen[5];
-    _view.resetTraces();
+    clearTraces();
   }
 }
