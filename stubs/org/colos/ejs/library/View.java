@@ -87,8 +87,8 @@ public class View {
 
     public Element setProperty(String key, String value) {
       properties.put(key, value);
-      String[] size = value.split(",");
       if (key.equals("size") && component instanceof Window window) {
+        String[] size = value.split(",");
         window.setMinimumSize(new Dimension(Integer.parseInt(size[0]), Integer.parseInt(size[1])));
       }
       return this;
